@@ -81,7 +81,7 @@ private void checkAdmin(){
         setSupportActionBar(toolbar);
         new DrawerBuilder()
                 .withActivity(this)
-                .e();
+                .build();
         // This must be assigned before any drawer click can reach checkAdmin, because the listener
         // uses it as the Intent's context. Here it is set before the visible drawer is built.
         activity=this;
@@ -116,9 +116,9 @@ private void checkAdmin(){
                 .withActivity(this)
                 .withHeaderBackground(getResources().getDrawable(R.drawable.bacckground))
                 .addProfiles(new IProfile[]{
-                        new ProfileDrawerItem().a(getResources().getColor(R.color.md_black_1000))
-                                .a(userName)
-                                 .b(userEmail)
+                        new ProfileDrawerItem().withTextColor(getResources().getColor(R.color.md_black_1000))
+                                .withName(userName)
+                                 .withEmail(userEmail)
                                 .withIcon(getResources().getDrawable(R.drawable.user))
                 })
                 .withOnAccountHeaderListener(new AccountHeader.OnAccountHeaderListener() {
@@ -131,8 +131,8 @@ private void checkAdmin(){
                 })
                 .build();
         PrimaryDrawerItem item1 = (PrimaryDrawerItem)((PrimaryDrawerItem)new PrimaryDrawerItem().withIdentifier(1L))
-                .b("Registration");
-        SecondaryDrawerItem item2 = (SecondaryDrawerItem)((SecondaryDrawerItem)((SecondaryDrawerItem)((SecondaryDrawerItem)new SecondaryDrawerItem().withIdentifier(2L)).b("30")).a("Coming soon")).withBadgeStyle(new BadgeStyle().b(-1).a(R.color.md_red_700));
+                .withName("Registration");
+        SecondaryDrawerItem item2 = (SecondaryDrawerItem)((SecondaryDrawerItem)((SecondaryDrawerItem)((SecondaryDrawerItem)new SecondaryDrawerItem().withIdentifier(2L)).withName("30")).withDescription("Coming soon")).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700));
 
         // The order of items in this list fixes the click positions used below. With the account
         // header at position 0, "View Registration" is the 25th item, so its position is 25.
@@ -141,36 +141,36 @@ private void checkAdmin(){
                 .withActivity(this)
                 .withAccountHeader(headerResult)
                 .withToolbar(toolbar)
-                .a(
-                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(1L)).b("Registration")).a("Coming soon")).withBadgeStyle(new BadgeStyle().b(-1).a(R.color.md_red_700)),
-                        (IDrawerItem) new SecondaryDrawerItem().b("Event Registration"),
-                        new SecondaryDrawerItem().b("Mentor Registration"),
-                        new SecondaryDrawerItem().b("Registered Applicants"),
+                .addDrawerItems(
+                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(1L)).withName("Registration")).withDescription("Coming soon")).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        (IDrawerItem) new SecondaryDrawerItem().withName("Event Registration"),
+                        new SecondaryDrawerItem().withName("Mentor Registration"),
+                        new SecondaryDrawerItem().withName("Registered Applicants"),
                         new DividerDrawerItem(),
 
-                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(2L)).b("Start-up")).a("Coming soon")).withBadgeStyle(new BadgeStyle().b(-1).a(R.color.md_red_700)),
-                        new SecondaryDrawerItem().b("Start-up Registration"),
-                        new SecondaryDrawerItem().b("Joint to Start-up"),
-                        new SecondaryDrawerItem().b("Submit Start-up ideas"),
-                        new SecondaryDrawerItem().b("View Startups"),
-                        new SecondaryDrawerItem().b("Student's Desk"),
+                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(2L)).withName("Start-up")).withDescription("Coming soon")).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new SecondaryDrawerItem().withName("Start-up Registration"),
+                        new SecondaryDrawerItem().withName("Joint to Start-up"),
+                        new SecondaryDrawerItem().withName("Submit Start-up ideas"),
+                        new SecondaryDrawerItem().withName("View Startups"),
+                        new SecondaryDrawerItem().withName("Student's Desk"),
                         new DividerDrawerItem(),
 
-                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(3L)).b("Investors")).a("Coming soon")).withBadgeStyle(new BadgeStyle().b(-1).a(R.color.md_red_700)),
-                        new SecondaryDrawerItem().b("Investors"),
-                        new SecondaryDrawerItem().b("Meet Investors"),
+                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(3L)).withName("Investors")).withDescription("Coming soon")).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new SecondaryDrawerItem().withName("Investors"),
+                        new SecondaryDrawerItem().withName("Meet Investors"),
                         new DividerDrawerItem(),
 
-                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(4L)).b("Get support")).a("Coming soon")).withBadgeStyle(new BadgeStyle().b(-1).a(R.color.md_red_700)),
-                        new SecondaryDrawerItem().b("App Development"),
-                        new SecondaryDrawerItem().b("Website Development"),
-                        new SecondaryDrawerItem().b("Technical Assistance"),
-                        new SecondaryDrawerItem().b("Human Resource"),
-                        new SecondaryDrawerItem().b("Other Resources"),
+                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(4L)).withName("Get support")).withDescription("Coming soon")).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new SecondaryDrawerItem().withName("App Development"),
+                        new SecondaryDrawerItem().withName("Website Development"),
+                        new SecondaryDrawerItem().withName("Technical Assistance"),
+                        new SecondaryDrawerItem().withName("Human Resource"),
+                        new SecondaryDrawerItem().withName("Other Resources"),
                         new DividerDrawerItem(),
 
-                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(4L)).b("Admin")).a(-65536)).withBadgeStyle(new BadgeStyle().b(-1).a(R.color.md_red_700)),
-                        new SecondaryDrawerItem().b("View Registration")
+                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(4L)).withName("Admin")).withTextColor(-65536)).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new SecondaryDrawerItem().withName("View Registration")
                 )
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
                     @Override
@@ -182,13 +182,13 @@ private void checkAdmin(){
                         return true;
                     }
                 })
-                .e();
+                .build();
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).d();
+                        .setAction("Action", null).show();
             }
         });
         // GONE hides the button and drops it from layout, so the click handler above cannot fire

@@ -47,6 +47,7 @@ public class RegistrationAdapter extends RecyclerView.Adapter<RegistrationAdapte
         registrationViewHolder.businessTypeView.setText(users.get(i).getBtype()+"");
         registrationViewHolder.emailView.setText(users.get(i).getEmail()+"");
         registrationViewHolder.instituteView.setText(users.get(i).getIname());
+        registrationViewHolder.interestedView.setText("");
         // Each true flag appends its own label, so a user with several flags gets them in the
         // order Investor, Incubatee, Audience.
         if(users.get(i).isInv())

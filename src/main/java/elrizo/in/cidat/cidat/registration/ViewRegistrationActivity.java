@@ -55,7 +55,7 @@ public class ViewRegistrationActivity extends AppCompatActivity {
                 // Index 0 puts each arriving child at the top. For example, children arriving A,
                 // B, C display as C, B, A.
                 registrations.add(0,ud);
-                rapter.d(registrations.size());
+                rapter.notifyItemInserted(0);
             }
 
             @Override
@@ -79,7 +79,7 @@ public class ViewRegistrationActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 Snackbar.make(view, "Replace with your own action", Snackbar.LENGTH_LONG)
-                        .setAction("Action", null).d();
+                        .setAction("Action", null).show();
             }
         });
     }

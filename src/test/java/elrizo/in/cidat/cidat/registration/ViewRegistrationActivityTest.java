@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.util.Arrays;
+import java.util.ArrayList;
 
 import elrizo.in.cidat.cidat.R;
 import elrizo.in.cidat.cidat.Start;
@@ -47,7 +47,7 @@ public class ViewRegistrationActivityTest {
     }
 
     private static String row(RecyclerView list, int position) {
-        return String.join("|", Start.texts(Start.row(list, position), new java.util.ArrayList<>()));
+        return String.join("|", Start.texts(Start.row(list, position), new ArrayList<>()));
     }
 
     @Test

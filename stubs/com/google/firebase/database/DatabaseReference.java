@@ -5,6 +5,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.json.JSONObject;
 
@@ -35,8 +36,11 @@ public class DatabaseReference {
         }
     }
 
-    /** Reports each child of this path as added, in key order, with the key of the child before it. */
-    public void addChildEventListener(final ChildEventListener listener) {
+    /**
+     * Reports each child of this path as added, in key order, with the key of the child before it, until
+     * removeEventListener.
+     */
+    public ChildEventListener addChildEventListener(final ChildEventListener listener) {
         try {
             Object node = read();
             String previous = null;
@@ -47,13 +51,19 @@ public class DatabaseReference {
                 for (String key : keys) {
                     final DataSnapshot child = new DataSnapshot(children.get(key));
                     final String before = previous;
-                    MAIN.post(() -> listener.a(child, before));
+                    MAIN.postAtTime(() -> listener.a(child, before), listener, SystemClock.uptimeMillis());
                     previous = key;
                 }
             }
         } catch (Exception e) {
-            MAIN.post(() -> listener.onCancelled(new DatabaseError(e)));
+            MAIN.postAtTime(() -> listener.onCancelled(new DatabaseError(e)), listener, SystemClock.uptimeMillis());
         }
+        return listener;
+    }
+
+    /** Drops what is still to be reported to the listener. */
+    public void removeEventListener(ChildEventListener listener) {
+        MAIN.removeCallbacksAndMessages(listener);
     }
 
     /** The value at this path, or null where the tree holds nothing. */

@@ -28,6 +28,7 @@ import elrizo.in.cidat.cidat.UserDetails;
 public class ViewRegistrationActivity extends AppCompatActivity {
     RecyclerView recyclerView;
     List<UserDetails> registrations;
+    ChildEventListener registrationListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -43,7 +44,7 @@ public class ViewRegistrationActivity extends AppCompatActivity {
         final RegistrationAdapter rapter = new RegistrationAdapter(registrations);
         recyclerView.setAdapter(rapter);
         DatabaseReference dr = FirebaseDatabase.getInstance().getReference();
-        dr.child("registration").addChildEventListener(new ChildEventListener() {
+        registrationListener = dr.child("registration").addChildEventListener(new ChildEventListener() {
             @Override
             public void onChildRemoved(DataSnapshot despshot) {
 
@@ -84,5 +85,9 @@ public class ViewRegistrationActivity extends AppCompatActivity {
         });
     }
 
-
+    @Override
+    protected void onDestroy() {
+        FirebaseDatabase.getInstance().getReference().child("registration").removeEventListener(registrationListener);
+        super.onDestroy();
+    }
 }

@@ -132,7 +132,7 @@ private void checkAdmin(){
                 .build();
         PrimaryDrawerItem item1 = (PrimaryDrawerItem)((PrimaryDrawerItem)new PrimaryDrawerItem().withIdentifier(1L))
                 .withName("Registration");
-        SecondaryDrawerItem item2 = (SecondaryDrawerItem)((SecondaryDrawerItem)((SecondaryDrawerItem)((SecondaryDrawerItem)new SecondaryDrawerItem().withIdentifier(2L)).withName("30")).withDescription("Coming soon")).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700));
+        SecondaryDrawerItem item2 = new SecondaryDrawerItem().withIdentifier(2L).withName("30").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700));
 
         // The order of items in this list fixes the click positions used below. With the account
         // header at position 0, "View Registration" is the 25th item, so its position is 25.
@@ -142,13 +142,13 @@ private void checkAdmin(){
                 .withAccountHeader(headerResult)
                 .withToolbar(toolbar)
                 .addDrawerItems(
-                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(1L)).withName("Registration")).withDescription("Coming soon")).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
-                        (IDrawerItem) new SecondaryDrawerItem().withName("Event Registration"),
+                        new PrimaryDrawerItem().withIdentifier(1L).withName("Registration").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new SecondaryDrawerItem().withName("Event Registration"),
                         new SecondaryDrawerItem().withName("Mentor Registration"),
                         new SecondaryDrawerItem().withName("Registered Applicants"),
                         new DividerDrawerItem(),
 
-                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(2L)).withName("Start-up")).withDescription("Coming soon")).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new PrimaryDrawerItem().withIdentifier(2L).withName("Start-up").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
                         new SecondaryDrawerItem().withName("Start-up Registration"),
                         new SecondaryDrawerItem().withName("Joint to Start-up"),
                         new SecondaryDrawerItem().withName("Submit Start-up ideas"),
@@ -156,12 +156,12 @@ private void checkAdmin(){
                         new SecondaryDrawerItem().withName("Student's Desk"),
                         new DividerDrawerItem(),
 
-                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(3L)).withName("Investors")).withDescription("Coming soon")).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new PrimaryDrawerItem().withIdentifier(3L).withName("Investors").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
                         new SecondaryDrawerItem().withName("Investors"),
                         new SecondaryDrawerItem().withName("Meet Investors"),
                         new DividerDrawerItem(),
 
-                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(4L)).withName("Get support")).withDescription("Coming soon")).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new PrimaryDrawerItem().withIdentifier(4L).withName("Get support").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
                         new SecondaryDrawerItem().withName("App Development"),
                         new SecondaryDrawerItem().withName("Website Development"),
                         new SecondaryDrawerItem().withName("Technical Assistance"),
@@ -169,7 +169,7 @@ private void checkAdmin(){
                         new SecondaryDrawerItem().withName("Other Resources"),
                         new DividerDrawerItem(),
 
-                        ((PrimaryDrawerItem) ((PrimaryDrawerItem) ((PrimaryDrawerItem) new PrimaryDrawerItem().withIdentifier(4L)).withName("Admin")).withTextColor(-65536)).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new PrimaryDrawerItem().withIdentifier(4L).withName("Admin").withTextColor(-65536).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
                         new SecondaryDrawerItem().withName("View Registration")
                 )
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {

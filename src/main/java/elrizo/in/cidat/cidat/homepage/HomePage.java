@@ -2,6 +2,7 @@ package elrizo.in.cidat.cidat.homepage;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.FloatingActionButton;
 import android.support.design.widget.Snackbar;
@@ -132,7 +133,7 @@ private void checkAdmin(){
                 .build();
         PrimaryDrawerItem item1 = (PrimaryDrawerItem)((PrimaryDrawerItem)new PrimaryDrawerItem().withIdentifier(1L))
                 .withName("Registration");
-        SecondaryDrawerItem item2 = new SecondaryDrawerItem().withIdentifier(2L).withName("30").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700));
+        SecondaryDrawerItem item2 = new SecondaryDrawerItem().withIdentifier(2L).withName("30").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_red_700));
 
         // The order of items in this list fixes the click positions used below. With the account
         // header at position 0, "View Registration" is the 25th item, so its position is 25.
@@ -142,13 +143,13 @@ private void checkAdmin(){
                 .withAccountHeader(headerResult)
                 .withToolbar(toolbar)
                 .addDrawerItems(
-                        new PrimaryDrawerItem().withIdentifier(1L).withName("Registration").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new PrimaryDrawerItem().withIdentifier(1L).withName("Registration").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_red_700)),
                         new SecondaryDrawerItem().withName("Event Registration"),
                         new SecondaryDrawerItem().withName("Mentor Registration"),
                         new SecondaryDrawerItem().withName("Registered Applicants"),
                         new DividerDrawerItem(),
 
-                        new PrimaryDrawerItem().withIdentifier(2L).withName("Start-up").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new PrimaryDrawerItem().withIdentifier(2L).withName("Start-up").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_red_700)),
                         new SecondaryDrawerItem().withName("Start-up Registration"),
                         new SecondaryDrawerItem().withName("Joint to Start-up"),
                         new SecondaryDrawerItem().withName("Submit Start-up ideas"),
@@ -156,12 +157,12 @@ private void checkAdmin(){
                         new SecondaryDrawerItem().withName("Student's Desk"),
                         new DividerDrawerItem(),
 
-                        new PrimaryDrawerItem().withIdentifier(3L).withName("Investors").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new PrimaryDrawerItem().withIdentifier(3L).withName("Investors").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_red_700)),
                         new SecondaryDrawerItem().withName("Investors"),
                         new SecondaryDrawerItem().withName("Meet Investors"),
                         new DividerDrawerItem(),
 
-                        new PrimaryDrawerItem().withIdentifier(4L).withName("Get support").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new PrimaryDrawerItem().withIdentifier(4L).withName("Get support").withDescription("Coming soon").withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_red_700)),
                         new SecondaryDrawerItem().withName("App Development"),
                         new SecondaryDrawerItem().withName("Website Development"),
                         new SecondaryDrawerItem().withName("Technical Assistance"),
@@ -169,7 +170,7 @@ private void checkAdmin(){
                         new SecondaryDrawerItem().withName("Other Resources"),
                         new DividerDrawerItem(),
 
-                        new PrimaryDrawerItem().withIdentifier(4L).withName("Admin").withTextColor(-65536).withBadgeStyle(new BadgeStyle().withTextColor(-1).withColorRes(R.color.md_red_700)),
+                        new PrimaryDrawerItem().withIdentifier(4L).withName("Admin").withTextColor(Color.RED).withBadgeStyle(new BadgeStyle().withTextColor(Color.WHITE).withColorRes(R.color.md_red_700)),
                         new SecondaryDrawerItem().withName("View Registration")
                 )
                 .withOnDrawerItemClickListener(new Drawer.OnDrawerItemClickListener() {
